@@ -1,0 +1,8 @@
+package tv.melsadex.sdk.android;
+
+public interface AdListener {
+
+    void onAdLoaded();
+
+    void onAdFailedToLoad();
+}
