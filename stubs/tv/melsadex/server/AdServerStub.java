@@ -1,5 +1,4 @@
-// Stand-in for the Melsadex ad server, for the tests: answers GET /ad?pid=P&type=T on localhost
-// with an HTML ad naming P and T, and points melsadex.server at itself.
+// Stand-in for the Melsadex ad server, for the tests: serves an HTML ad on localhost.
 package tv.melsadex.server;
 
 import com.sun.net.httpserver.HttpServer;

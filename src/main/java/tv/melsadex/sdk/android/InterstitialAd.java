@@ -1,6 +1,7 @@
 package tv.melsadex.sdk.android;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.support.annotation.NonNull;
 
 import tv.melsadex.logger.ConsoleLog;
@@ -56,7 +57,7 @@ public class InterstitialAd {
     public void show() {
         if (isLoaded()) {
             // Silent no-op unless state is 2; the activity gets the ad's hash code, not the ad.
-            FullScreenActivity.start(context, melsadexAd.hashCode(), 1);
+            FullScreenActivity.start(context, melsadexAd.hashCode(), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

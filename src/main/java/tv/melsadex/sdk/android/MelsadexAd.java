@@ -42,7 +42,6 @@ public class MelsadexAd {
                 String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
                 handler.post(() -> onLoaded(body));
             } catch (Exception e) {
-                // No server, an error status or an empty body.
                 handler.post(this::onFailedToLoad);
             }
         }).start();

@@ -1,6 +1,7 @@
 package tv.melsadex.sdk.android;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
@@ -62,7 +63,7 @@ public class RewardedVideoAd {
     public void show() {
         if (isLoaded()) {
             // Does nothing unless state is 2, so calling it early is silently ignored.
-            FullScreenActivity.start(context, melsadexAd.hashCode(), 1);
+            FullScreenActivity.start(context, melsadexAd.hashCode(), ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 

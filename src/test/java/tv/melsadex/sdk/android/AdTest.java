@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -53,7 +54,7 @@ public class AdTest implements InterstitialAdListener, RewardedVideoAdListener {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(FullScreenActivity.class.getName(), intent.getComponent().getClassName());
         FullScreenActivity activity = Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
-        assertEquals(1, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         WebView webView = (WebView) shadowOf(activity).getContentView();
         assertEquals("<p>Ad " + query + "</p>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
     }

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import tv.melsadex.sdk.android.MelsadexAd;
 
 /**
- * Shows the ready MelsadexAd with this hash code full screen.
+ * Shows a ready MelsadexAd full screen.
  */
 public class FullScreenActivity extends Activity {
 
@@ -23,9 +23,9 @@ public class FullScreenActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setRequestedOrientation(getIntent().getIntExtra("orientation", 1));
+        setRequestedOrientation(getIntent().getExtras().getInt("orientation"));
         WebView webView = new WebView(this);
-        webView.loadDataWithBaseURL(null, MelsadexAd.show(getIntent().getIntExtra("ad", 0)), "text/html", "UTF-8", null);
+        webView.loadDataWithBaseURL(null, MelsadexAd.show(getIntent().getExtras().getInt("ad")), "text/html", "UTF-8", null);
         setContentView(webView);
     }
 }
